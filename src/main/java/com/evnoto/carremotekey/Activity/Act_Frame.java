@@ -1,0 +1,130 @@
+package com.evnoto.carremotekey.Activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.Base64;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.evnoto.carremotekey.R;
+
+import java.io.UnsupportedEncodingException;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+import java.security.spec.InvalidKeySpecException;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.Cipher;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
+import javax.crypto.SecretKey;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
+
+public class Act_Frame extends Activity {
+
+    public static String keyPart = "akty";
+    public static String decryptKey;
+    private ImageView rightImage;
+    private ImageView leftImage;
+    private ImageView backButton;
+    private GridView gridView;
+
+    static {
+        // Built once at class load. DESKeySpec reads only the first 8 bytes of the UTF-8 key, so
+        // keyPart always falls inside the key.
+        decryptKey = keyPart + "ytkahtka";
+    }
+
+    // Decodes a Base64 DES-encrypted string; returns the input unchanged on failure
+    public static String decrypt(String str) {
+        // Any failure below returns the input unchanged, so a caller cannot tell a failed decrypt
+        // from plain text.
+        try {
+            SecretKey generateSecret = SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(decryptKey.getBytes("UTF8")));
+            // Flag 0 is Base64.DEFAULT. Malformed Base64 throws IllegalArgumentException, which
+            // none of the catch blocks handle, so it reaches the caller.
+            byte[] decode = Base64.decode(str, 0);
+            Cipher instance = Cipher.getInstance("DES");
+            // 2 is Cipher.DECRYPT_MODE. Plain "DES" uses the provider's default mode and padding,
+            // so the data must have been encrypted with the same defaults.
+            instance.init(2, generateSecret);
+            // Bytes become text in the platform default charset.
+            return new String(instance.doFinal(decode));
+        } catch (InvalidKeyException e) {
+            e.printStackTrace();
+            return str;
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+            return str;
+        } catch (InvalidKeySpecException e2) {
+            e2.printStackTrace();
+            return str;
+        } catch (NoSuchAlgorithmException e3) {
+            e3.printStackTrace();
+            return str;
+        } catch (BadPaddingException e4) {
+            e4.printStackTrace();
+            return str;
+        } catch (NoSuchPaddingException e5) {
+            e5.printStackTrace();
+            return str;
+        } catch (IllegalBlockSizeException e6) {
+            e6.printStackTrace();
+            return str;
+        }
+    }
+
+    /**
+     * Has no body. onCreate and refresh both call it, so anything added here runs on both paths.
+     */
+    private void ensureReady() {
+    }
+
+    public void refresh() {
+        ensureReady();
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_scrollgrid);
+        ensureReady();
+        gridView = findViewById(R.id.grid);
+        leftImage = findViewById(R.id.leftimage);
+        rightImage = findViewById(R.id.rightimage);
+        backButton = findViewById(R.id.backbtn);
+
+        // Adapter setup
+        gridView.setAdapter(new ImageGridAdapter(this, this, RemoteApplication.imageResIds));
+
+        // Back button listener
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+}
