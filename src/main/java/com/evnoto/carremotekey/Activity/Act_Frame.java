@@ -100,6 +100,8 @@ public class Act_Frame extends Activity {
         leftImage = findViewById(R.id.leftimage);
         rightImage = findViewById(R.id.rightimage);
         backButton = findViewById(R.id.backbtn);
+        rightImage.setOnClickListener(new FrameOpener(this));
+        leftImage.setOnClickListener(new NoOpClickListener());
 
         // Adapter setup
         gridView.setAdapter(new ImageGridAdapter(this, this, RemoteApplication.imageResIds));

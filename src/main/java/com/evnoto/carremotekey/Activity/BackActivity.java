@@ -180,15 +180,14 @@ public class BackActivity extends Activity {
     }
 
     /**
-     * If the ad is null or not yet loaded, nothing is shown, and the visitagin dialog is never
-     * reached from the Yes button.
+     * Shows the loaded ad, whose close opens the visitagin dialog. If the ad is null or not yet
+     * loaded, the visitagin dialog opens at once.
      */
     final void showAdmobInterstitial() {
-        if(mInterstitialAdMob == null)
-            return;
-
-        if (mInterstitialAdMob.isLoaded()) {
+        if (mInterstitialAdMob != null && mInterstitialAdMob.isLoaded()) {
             mInterstitialAdMob.show();
+        } else {
+            visitagin();
         }
     }
 

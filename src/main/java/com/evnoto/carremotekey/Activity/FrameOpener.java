@@ -10,6 +10,10 @@ class FrameOpener implements View.OnClickListener {
 
     private Act_Frame frame;
 
+    FrameOpener(Act_Frame frame) {
+        this.frame = frame;
+    }
+
     @Override
     public void onClick(View view) {
         frame.startActivity(new Intent(frame, Act_Frame.class));
