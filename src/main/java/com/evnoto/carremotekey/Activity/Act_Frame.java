@@ -42,36 +42,36 @@ public class Act_Frame extends Activity {
         // Any failure below returns the input unchanged, so a caller cannot tell a failed decrypt
         // from plain text.
         try {
-            SecretKey generateSecret = SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(decryptKey.getBytes("UTF8")));
+            SecretKey key = SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(decryptKey.getBytes("UTF8")));
             // Flag 0 is Base64.DEFAULT. Malformed Base64 throws IllegalArgumentException, which
             // none of the catch blocks handle, so it reaches the caller.
-            byte[] decode = Base64.decode(str, 0);
-            Cipher instance = Cipher.getInstance("DES");
+            byte[] encrypted = Base64.decode(str, 0);
+            Cipher cipher = Cipher.getInstance("DES");
             // 2 is Cipher.DECRYPT_MODE. Plain "DES" uses the provider's default mode and padding,
             // so the data must have been encrypted with the same defaults.
-            instance.init(2, generateSecret);
+            cipher.init(2, key);
             // Bytes become text in the platform default charset.
-            return new String(instance.doFinal(decode));
+            return new String(cipher.doFinal(encrypted));
         } catch (InvalidKeyException e) {
             e.printStackTrace();
             return str;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return str;
-        } catch (InvalidKeySpecException e2) {
-            e2.printStackTrace();
+        } catch (InvalidKeySpecException e) {
+            e.printStackTrace();
             return str;
-        } catch (NoSuchAlgorithmException e3) {
-            e3.printStackTrace();
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
             return str;
-        } catch (BadPaddingException e4) {
-            e4.printStackTrace();
+        } catch (BadPaddingException e) {
+            e.printStackTrace();
             return str;
-        } catch (NoSuchPaddingException e5) {
-            e5.printStackTrace();
+        } catch (NoSuchPaddingException e) {
+            e.printStackTrace();
             return str;
-        } catch (IllegalBlockSizeException e6) {
-            e6.printStackTrace();
+        } catch (IllegalBlockSizeException e) {
+            e.printStackTrace();
             return str;
         }
     }

@@ -159,13 +159,12 @@ public class BackActivity extends Activity {
     }
 
     /**
-     * Despite the name, this only builds the ad and does not load or show it. Closing the ad opens
-     * the visitagin dialog.
+     * Builds the ad without loading or showing it. Closing the ad opens the visitAgain dialog.
      */
-    private com.google.android.gms.ads.InterstitialAd showAdmobFullAd() {
-        com.google.android.gms.ads.InterstitialAd mInterstitialAd2 = new com.google.android.gms.ads.InterstitialAd(this);
-        mInterstitialAd2.setAdUnitId(getString(R.string.admob_openingfullscreen_adunitid));
-        mInterstitialAd2.setAdListener(new AdListener() {
+    private com.google.android.gms.ads.InterstitialAd buildAdmobInterstitial() {
+        com.google.android.gms.ads.InterstitialAd interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.admob_openingfullscreen_adunitid));
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() { }
 
@@ -173,21 +172,21 @@ public class BackActivity extends Activity {
             public void onAdOpened() { }
 
             @Override
-            public void onAdClosed() {visitagin();}
+            public void onAdClosed() {visitAgain();}
 
         });
-        return mInterstitialAd2;
+        return interstitialAd;
     }
 
     /**
-     * Shows the loaded ad, whose close opens the visitagin dialog. If the ad is null or not yet
-     * loaded, the visitagin dialog opens at once.
+     * Shows the loaded ad, whose close opens the visitAgain dialog. If the ad is null or not yet
+     * loaded, the visitAgain dialog opens at once.
      */
     final void showAdmobInterstitial() {
         if (mInterstitialAdMob != null && mInterstitialAdMob.isLoaded()) {
             mInterstitialAdMob.show();
         } else {
-            visitagin();
+            visitAgain();
         }
     }
 
@@ -225,14 +224,14 @@ public class BackActivity extends Activity {
                     }
                     // Built on the calling thread, and only the setAdapter call is posted to the
                     // UI thread.
-                    final AppList_AdapterBack aqadapter = new AppList_AdapterBack(BackActivity.this, listUrl, listIcon, listName);
+                    final AppList_AdapterBack adapter = new AppList_AdapterBack(BackActivity.this, listUrl, listIcon, listName);
 
                     runOnUiThread(new Runnable() {
 
                         @Override
                             public void run() {
 
-                                appGrid.setAdapter(aqadapter);
+                                appGrid.setAdapter(adapter);
                             }
                         });
 
@@ -270,7 +269,7 @@ public class BackActivity extends Activity {
     /**
      * Final exit dialog. Only the dlg view finishes the activity.
      */
-    final void visitagin() {
+    final void visitAgain() {
 
         final Dialog dialog = new Dialog(BackActivity.this, R.style.dialog_untran);
         dialog.setCanceledOnTouchOutside(true);
@@ -402,7 +401,7 @@ public class BackActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.scrollgrid_activity_layout);
 
-        mInterstitialAdMob = showAdmobFullAd();
+        mInterstitialAdMob = buildAdmobInterstitial();
         loadAdmobAd();
 
         getWindow()
@@ -441,7 +440,7 @@ public class BackActivity extends Activity {
         super.onResume();
         // Replaces the ad object on every resume, including the first one after onCreate, so a
         // launch makes two load requests and drops the first ad.
-        mInterstitialAdMob = showAdmobFullAd();
+        mInterstitialAdMob = buildAdmobInterstitial();
         loadAdmobAd();
     }
 }

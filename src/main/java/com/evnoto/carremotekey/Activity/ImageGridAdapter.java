@@ -13,7 +13,7 @@ import com.evnoto.carremotekey.R;
 
 public class ImageGridAdapter extends BaseAdapter {
     private Act_Frame frame;
-    private LayoutInflater inflter;
+    private LayoutInflater inflater;
     /**
      * Static and overwritten by each new adapter, and RemoteLaunchListener reads it. All listeners
      * use the most recently constructed activity.
@@ -27,7 +27,7 @@ public class ImageGridAdapter extends BaseAdapter {
     public ImageGridAdapter(Act_Frame frame, Activity activity, int[] imageIDArray) {
         this.imageIds = imageIDArray;
         ImageGridAdapter.activity = activity;
-        inflter = LayoutInflater.from(ImageGridAdapter.activity);
+        inflater = LayoutInflater.from(ImageGridAdapter.activity);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class ImageGridAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View view, ViewGroup viewGroup) {
         // A fresh view is inflated on every call, and the recycled view is ignored.
-        view = inflter.inflate(R.layout.custom_grid_item, null);
+        view = inflater.inflate(R.layout.custom_grid_item, null);
         ImageView appImage = view.findViewById(R.id.imageView);
         Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(),
                 imageIds[position]);
