@@ -43,13 +43,13 @@ public class Act_Frame extends Activity {
         // from plain text.
         try {
             SecretKey key = SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(decryptKey.getBytes("UTF8")));
-            // Flag 0 is Base64.DEFAULT. Malformed Base64 throws IllegalArgumentException, which
+            // Malformed Base64 throws IllegalArgumentException, which
             // none of the catch blocks handle, so it reaches the caller.
-            byte[] encrypted = Base64.decode(str, 0);
+            byte[] encrypted = Base64.decode(str, Base64.DEFAULT);
             Cipher cipher = Cipher.getInstance("DES");
-            // 2 is Cipher.DECRYPT_MODE. Plain "DES" uses the provider's default mode and padding,
+            // Plain "DES" uses the provider's default mode and padding,
             // so the data must have been encrypted with the same defaults.
-            cipher.init(2, key);
+            cipher.init(Cipher.DECRYPT_MODE, key);
             // Bytes become text in the platform default charset.
             return new String(cipher.doFinal(encrypted));
         } catch (InvalidKeyException e) {

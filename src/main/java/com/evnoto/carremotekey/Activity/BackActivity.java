@@ -32,6 +32,7 @@ import com.evnoto.carremotekey.gcm_notification.PreferencesUtils;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.hsalf.smilerating.SmileRating;
 
 import java.text.SimpleDateFormat;
@@ -64,7 +65,7 @@ public class BackActivity extends Activity {
     private Typeface mtypeFace;
     private TextView textty;
     private Context contex;
-    private com.google.android.gms.ads.InterstitialAd mInterstitialAdMob;
+    private InterstitialAd mInterstitialAdMob;
     private int totalHours;
     /**
      * Set only after a successful fetch. It stops showMoreApps from fetching again when the cached
@@ -161,8 +162,8 @@ public class BackActivity extends Activity {
     /**
      * Builds the ad without loading or showing it. Closing the ad opens the visitAgain dialog.
      */
-    private com.google.android.gms.ads.InterstitialAd buildAdmobInterstitial() {
-        com.google.android.gms.ads.InterstitialAd interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+    private InterstitialAd buildAdmobInterstitial() {
+        InterstitialAd interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.admob_openingfullscreen_adunitid));
         interstitialAd.setAdListener(new AdListener() {
             @Override
@@ -277,11 +278,11 @@ public class BackActivity extends Activity {
         WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
         wmlp.windowAnimations = R.style.MenuDialogAnimation;
 
-        textty = (TextView) dialog.findViewById(R.id.ty);
+        textty = dialog.findViewById(R.id.ty);
         mtypeFace = Typeface.createFromAsset(getAssets(), "zeronero.ttf");
         textty.setTypeface(mtypeFace);
 
-        LinearLayout done = (LinearLayout) dialog.findViewById(R.id.dlg);
+        LinearLayout done = dialog.findViewById(R.id.dlg);
         done.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -352,7 +353,7 @@ public class BackActivity extends Activity {
         WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
         wmlp.windowAnimations = R.style.MenuDialogAnimation;
 
-        Button btnYes = (Button) dialog.findViewById(R.id.btnYes);
+        Button btnYes = dialog.findViewById(R.id.btnYes);
         Button btnNo = dialog.findViewById(R.id.btnno);
         SmileRating smileRating = dialog.findViewById(R.id.smile_rating);
         smileRating.setOnRatingSelectedListener(new SmileRating.OnRatingSelectedListener() {
@@ -409,8 +410,6 @@ public class BackActivity extends Activity {
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Must run before setAppInList, which reads preferences.
         pref = PreferencesUtils.getInstance(this);
-        findViewById(R.id.native_ad_container);
-        getIntent().hasExtra("fromNotification");
 
         // Must be bound before setAppInList, since showMoreApps sets its adapter and click
         // listener.
