@@ -210,18 +210,18 @@ public class BackActivity extends Activity {
 
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject object = jsonArray.getJSONObject(i);
-                        String photo_name = object
+                        String appName = object
                                 .getString("application_name");
-                        String photo_link = object
+                        String appLink = object
                                 .getString("application_link");
-                        String photo_icon = object.getString("icon");
-                        System.out.println("photo_name -" + photo_name);
-                        System.out.println("photo_link -" + photo_link);
-                        System.out.println("photo_icon -" + photo_icon);
+                        String appIcon = object.getString("icon");
+                        System.out.println("photo_name -" + appName);
+                        System.out.println("photo_link -" + appLink);
+                        System.out.println("photo_icon -" + appIcon);
                         // The "icon" field holds a file name joined onto the image base path.
-                        listIcon.add("http://moreapps.example/images/" + photo_icon);
-                        listName.add(photo_name);
-                        listUrl.add(photo_link);
+                        listIcon.add("http://moreapps.example/images/" + appIcon);
+                        listName.add(appName);
+                        listUrl.add(appLink);
                     }
                     // Built on the calling thread, and only the setAdapter call is posted to the
                     // UI thread.
